@@ -1,0 +1,43 @@
+package vn.gov.ixtalia.DKDN.GTVT;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public class IDoanhNghiep {
+	/**
+	 * Returns the raw response body as one string; readLine drops line breaks, so multi-line JSON
+	 * arrives joined.
+	 */
+	public static String chiTietDoanhNghiep(String apiUrl, String access_token, String msdn) throws Exception{
+		String fullUrl = new StringBuilder(String.valueOf(apiUrl)).append("?msdn=").append(msdn).toString();
+		
+		URL url = new URL(fullUrl);
+		System.out.println(fullUrl);
+        // The cast throws ClassCastException unless apiUrl uses https.
+        HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+        String auth = new StringBuilder("Bearer ").append(access_token).toString(); 
+
+        conn.setRequestMethod("GET");
+        conn.setRequestProperty("Accept", "application/json");
+        conn.setRequestProperty("Accept-Charset", "UTF-8");
+        conn.setRequestProperty("Authorization", auth);
+        System.out.println(conn.getResponseCode());
+        // Any status other than exactly 200, including other 2xx codes, becomes an Exception
+        // carrying that code.
+        if (conn.getResponseCode() != 200) {
+            throw new Exception(new StringBuilder("Error ").append(conn.getResponseCode()).append(": Failed to connect to Adapter").toString());
+        }
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader((conn.getInputStream()),"UTF-8"));
+        StringBuffer responsedContent = new StringBuffer();
+        String bufferedLine;
+        while ((bufferedLine = bufferedReader.readLine()) != null) {
+        	responsedContent.append(bufferedLine);
+        }
+        bufferedReader.close();
+
+        return responsedContent.toString();
+	}
+}
