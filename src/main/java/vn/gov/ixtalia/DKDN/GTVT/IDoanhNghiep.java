@@ -33,10 +33,13 @@ public class IDoanhNghiep {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader((conn.getInputStream()),"UTF-8"));
         StringBuffer responsedContent = new StringBuffer();
         String bufferedLine;
+        try {
         while ((bufferedLine = bufferedReader.readLine()) != null) {
         	responsedContent.append(bufferedLine);
         }
+        } finally {
         bufferedReader.close();
+        }
 
         return responsedContent.toString();
 	}

@@ -25,7 +25,7 @@ public class IToken {
         String auth = new StringBuilder("Basic ").append(strBase64Consumer).toString(); 
    
         conn.setRequestMethod("POST");
-        conn.setRequestProperty("ContentType", "application/x-www-form-urlencoded");
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         conn.setRequestProperty("Authorization", auth);
         conn.setDoOutput(true);
         
@@ -45,10 +45,13 @@ public class IToken {
         StringBuffer responsedContent = new StringBuffer();
         String bufferedLine;
         
+        try {
         while ((bufferedLine = bufferedReader.readLine()) != null) {
         	responsedContent.append(bufferedLine);
         }
+        } finally {
         bufferedReader.close();
+        }
         conn.disconnect();
 
         Gson gson = new Gson();
