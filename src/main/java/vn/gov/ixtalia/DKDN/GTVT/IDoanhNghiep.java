@@ -12,7 +12,7 @@ public class IDoanhNghiep {
 	 * arrives joined.
 	 */
 	public static String chiTietDoanhNghiep(String apiUrl, String access_token, String msdn) throws Exception{
-		String fullUrl = new StringBuilder(String.valueOf(apiUrl)).append("?msdn=").append(msdn).toString();
+		String fullUrl = apiUrl + "?msdn=" + msdn;
 		
 		URL url = new URL(fullUrl);
 		System.out.println(fullUrl);
@@ -28,7 +28,7 @@ public class IDoanhNghiep {
         // Any status other than exactly 200, including other 2xx codes, becomes an Exception
         // carrying that code.
         if (conn.getResponseCode() != 200) {
-            throw new Exception(new StringBuilder("Error ").append(conn.getResponseCode()).append(": Failed to connect to Adapter").toString());
+            throw new Exception("Error " + conn.getResponseCode() + ": Failed to connect to Adapter");
         }
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader((conn.getInputStream()),"UTF-8"));
         StringBuffer responsedContent = new StringBuffer();

@@ -18,7 +18,7 @@ public class IToken {
         HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
         // Basic credentials are key:secret in Base64; getBytes uses the platform default charset,
         // so non-ASCII values can encode differently between machines.
-        String strConsumer= new StringBuilder(String.valueOf(consumer_key)).append(":").append(consumer_secret).toString();
+        String strConsumer= consumer_key + ":" + consumer_secret;
         byte[] base64Consumer = Base64.getEncoder().encode(strConsumer.getBytes());
         String strBase64Consumer = new String(base64Consumer);
         String params="grant_type=client_credentials";
@@ -38,7 +38,7 @@ public class IToken {
         
         // Only 200 is accepted; on any other code the body is never read.
         if (conn.getResponseCode() != 200) {
-            throw new Exception(new StringBuilder("Error ").append(conn.getResponseCode()).append(": Failed to connect to Adapter").toString());
+            throw new Exception("Error " + conn.getResponseCode() + ": Failed to connect to Adapter");
         }
         
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader((conn.getInputStream()),"UTF-8"));
